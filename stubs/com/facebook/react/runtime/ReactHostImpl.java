@@ -1,0 +1,17 @@
+// Stand-in for React Native's ReactHostImpl: the host that runs the JavaScript instance; it
+// keeps and logs the errors handed to it.
+package com.facebook.react.runtime;
+
+import android.util.Log;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ReactHostImpl {
+   public static final AtomicInteger x = new AtomicInteger();
+   public Exception lastError;
+
+   public void g(Exception error) {
+      lastError = error;
+      Log.e("ReactHost", "host error", error);
+   }
+}
