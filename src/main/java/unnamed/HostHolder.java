@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class HostHolder {
+
+    public Object callbacks;
+
+    public HostHolder(Object callbacks) {
+        this.callbacks = callbacks;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum PointerEvents {
+
+    AUTO,
+
+    NONE,
+
+    BOX_NONE,
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class ReusableObjectBase {
+
+    public long state;
+    public boolean pending;
+}

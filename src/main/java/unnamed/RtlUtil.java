@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public abstract class RtlUtil {
+
+    public static boolean isRtl(Context context) {
+        return context.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+}
