@@ -293,7 +293,8 @@ internal class DynamicWebViewModule(
             webView.loadUrl(urlString)
         }
 
-        private fun closeHost(module: DynamicWebViewModule, instanceId: String) {
+        @JvmStatic
+        fun closeHost(module: DynamicWebViewModule, instanceId: String) {
             // An unknown id, such as a repeat close or a close after invalidate, does nothing.
             module.hosts.remove(instanceId)?.let { host ->
                 host.pendingPromise?.let {

@@ -1,0 +1,51 @@
+package xyz.gartatra.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.WritableMap;
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/** The host's part in module tests: an activity, React Native's context, what reaches JavaScript. */
+class ModuleHost {
+   final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+   final ReactApplicationContext context = new ReactApplicationContext(activity.getApplication());
+   final List<String> events = new ArrayList<>();
+
+   ModuleHost() {
+      context.setCurrentActivity(activity);
+      context.setJSModule(RCTDeviceEventEmitter.class, (name, data) -> events.add(name + " " + data));
+   }
+
+   @SuppressWarnings("unchecked")
+   <T> T module(String name) {
+      return (T) new DynamicClientPackage().getModule(name, context);
+   }
+
+   static void idle() {
+      shadowOf(Looper.getMainLooper()).idle();
+   }
+
+   /** A promise that keeps how it was settled: "resolve <value>" or "reject <code> <userInfo>". */
+   static class Outcome implements Promise {
+      final List<String> settled = new ArrayList<>();
+
+      public void resolve(Object value) { settled.add("resolve " + value); }
+      public void reject(String code, String message) { settled.add("reject " + code); }
+      public void reject(String code, String message, Throwable e) { settled.add("reject " + code); }
+      public void reject(String code, String message, WritableMap info) { settled.add("reject " + code + " " + info); }
+
+      String get() {
+         return settled.size() == 1 ? settled.get(0) : settled.toString();
+      }
+   }
+}
