@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultProducer {
+    void fetch(ResultConsumer consumer, RequestContext context);
+}
