@@ -1,0 +1,5 @@
+// Stand-in for Play services' listener told when a client fails to connect.
+package unnamed;
+
+public interface ConnectionFailedListener {
+}

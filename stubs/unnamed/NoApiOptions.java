@@ -1,0 +1,5 @@
+// Stand-in for Play services' options of the APIs that take none.
+package unnamed;
+
+public final class NoApiOptions {
+}
