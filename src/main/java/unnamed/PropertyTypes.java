@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum PropertyTypes {
+
+    INT,
+
+    NULLABLE_INT,
+
+    STRING,
+
+}

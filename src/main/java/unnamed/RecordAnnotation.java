@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a class as a record that a descriptor describes.
+ */
+public @interface RecordAnnotation {
+}
