@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.drawable.Drawable;
+
+public class RoundedCornersDrawable extends RoundedDrawableBase implements DrawableParent {
+
+    public Drawable child;
+    public int overlayColor;
+
+    public RoundedCornersDrawable(Drawable child) {
+        this.child = child;
+    }
+
+    @Override
+    public Drawable getChild() {
+        return child;
+    }
+
+    @Override
+    public Drawable setChild(Drawable newChild) {
+        Drawable old = child;
+        child = newChild;
+        invalidateSelf();
+        return old;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return child == null ? -1 : child.getIntrinsicWidth();
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return child == null ? -1 : child.getIntrinsicHeight();
+    }
+
+    @Override
+    protected void drawContent(Canvas canvas) {
+        if (child != null) {
+            child.setBounds(round(contentRect()));
+            child.draw(canvas);
+        }
+        Path outside = shape(contentRect());
+        outside.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+        paint.setColor(overlayColor);
+        int saved = canvas.save();
+        canvas.clipRect(getBounds());
+        canvas.drawPath(outside, paint);
+        canvas.restoreToCount(saved);
+    }
+}
