@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class FailureHolder {
+
+    public final Throwable error;
+
+    public FailureHolder(Throwable error) {
+        this.error = error;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class RequirementChecks {
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SplashHandler {
+
+    public static SplashHost shown;
+
+    public static void onSplashShown(SplashHost host) {
+        shown = host;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class StringMatchUtils {
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+    }
+}
