@@ -9,6 +9,10 @@ public final class ContentFragment {
      * Null until the content view has been made.
      */
     public View view;
+    /**
+     * The splash shown over the content before API 31, where the system has no SplashScreenView.
+     */
+    public View splashView;
 
     public View requireContentView() {
         if (view == null) {
@@ -18,9 +22,9 @@ public final class ContentFragment {
     }
 
     public void removeSplash() {
-        ViewGroup parent = (ViewGroup) view.getParent();
-        if (parent != null) {
-            parent.removeView(view);
+        if (splashView != null && splashView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
+        splashView = null;
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import android.widget.FrameLayout;
 import expo.modules.webview.*;
-import com.facebook.react.bridge.Promise;
 import java.util.*;
 import java.util.concurrent.*;
 import kotlin.*;
@@ -16,8 +15,8 @@ import xyz.gartatra.client.*;
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {
    android.app.Application c = RuntimeEnvironment.getApplication();
-   List<Object> log = new ArrayList<>(), exp = new ArrayList<>();
-   ResultCallback rc = new ResultCallback() {
+   List<Object> log = new ArrayList<>(), expected = new ArrayList<>();
+   ResultCallback callback = new ResultCallback() {
       public void onResult(Object r) { log.add(r); }
       public void onError(Object e) { log.add(e); }
    };
@@ -26,14 +25,14 @@ public class TaskRunnableTest {
       new TaskRunnable(t, n, a).run();
    }
 
-   <T> T x(T o) {
-      exp.add(o);
+   <T> T expect(T o) {
+      expected.add(o);
       return o;
    }
 
-   ContentFragment frag(FrameLayout g) {
+   ContentFragment fragment(FrameLayout parent) {
       var f = new ContentFragment();
-      g.addView(f.view = new android.view.View(c));
+      parent.addView(f.view = new android.view.View(c));
       return f;
    }
 
@@ -41,26 +40,26 @@ public class TaskRunnableTest {
    public void eachCode() throws Exception {
       var e = new Exception();
       var o = new CallbackOwner();
-      o.callback = rc;
+      o.callback = callback;
       var g = new GestureTracker() {
          public void dispatchGesture(GestureType t, PointerEvent p) { log.add(pendingLongPress == null && longPressTriggered && t == GestureType.LongPress ? p : t); }
       };
       g.pendingLongPress = () -> {};
-      CallbackHolder ch = () -> rc;
-      run((EventListener) log::add, 0, x(new EventPayload()));
-      run(ch, 3, x(new SuccessResult()));
-      run(ch, 4, new FailureHolder(x(e)));
-      run(ch, 5, x(new ErrorResult()));
-      run(rc, 6, x(e));
-      run(o, 7, x(new CallbackResult()));
-      run(rc, 8, new FailureHolder(x(e)));
-      run((CancellableTask) (d, v) -> log.add(v == Unit.INSTANCE ? d : v), 14, x(new TaskDispatcher()));
-      run((kotlin.jvm.functions.Function1<Object, Unit>) d -> log.add(d) ? Unit.INSTANCE : null, 15, x(new android.graphics.drawable.ColorDrawable()));
-      run((UpdateTarget) log::add, 18, x(new PendingUpdate()));
-      run(g, 20, x(new PointerEvent()));
-      run(x((Runnable) () -> {}), 23, new io.github.expo.modules.v2.react.ReactJSScheduler(log::add));
-      run((TypefaceTarget) log::add, 24, x(android.graphics.Typeface.MONOSPACE));
-      assertEquals(exp, log);
+      CallbackHolder ch = () -> callback;
+      run((EventListener) log::add, 0, expect(new EventPayload()));
+      run(ch, 3, expect(new SuccessResult()));
+      run(ch, 4, new FailureHolder(expect(e)));
+      run(ch, 5, expect(new ErrorResult()));
+      run(callback, 6, expect(e));
+      run(o, 7, expect(new CallbackResult()));
+      run(callback, 8, new FailureHolder(expect(e)));
+      run((CancellableTask) (d, v) -> log.add(v == Unit.INSTANCE ? d : v), 14, expect(new TaskDispatcher()));
+      run((kotlin.jvm.functions.Function1<Object, Unit>) d -> log.add(d) ? Unit.INSTANCE : null, 15, expect(new android.graphics.drawable.ColorDrawable()));
+      run((UpdateTarget) log::add, 18, expect(new PendingUpdate()));
+      run(g, 20, expect(new PointerEvent()));
+      run(expect((Runnable) () -> {}), 23, new io.github.expo.modules.v2.react.ReactJSScheduler(log::add));
+      run((TypefaceTarget) log::add, 24, expect(android.graphics.Typeface.MONOSPACE));
+      assertEquals(expected, log);
       var w = new DomWebView(c);
       run(new ScrollToParam(3, 4), 11, w);
       assertTrue(w.getScrollX() == 3 && w.getScrollY() == 4);
@@ -68,8 +67,8 @@ public class TaskRunnableTest {
       run(fu, 17, (Callable) () -> "v");
       assertEquals("v", fu.get());
       var p = new FrameLayout(c);
-      var cf = frag(p);
-      var f2 = frag(p);
+      var cf = fragment(p);
+      var f2 = fragment(p);
       run(cf.view, 19, new SelectorState(true, true));
       assertTrue(cf.view.isPressed() && cf.view.isHovered());
       var h = new SplashHost(cf);
@@ -94,12 +93,12 @@ public class TaskRunnableTest {
       var p = new EventPayload();
       run(r, 1, p);
       var q = new TaskQueue(log::add);
-      q.tasks.addAll(List.of(x(() -> {}), x(() -> {})));
+      q.tasks.addAll(List.of(expect(() -> {}), expect(() -> {})));
       run(q, 2, (Runnable) () -> {});
       assertThrows(ArithmeticException.class, () -> run(q, 2, (Runnable) () -> log.add(1 / 0)));
-      assertEquals(List.of(p, p, exp.get(0), exp.get(1)), log);
+      assertEquals(List.of(p, p, expected.get(0), expected.get(1)), log);
       assertThrows(UninitializedPropertyAccessException.class, () -> run(new CallbackOwner(), 7, null));
-      run(rc, 9, new Exception("m", new Throwable()));
+      run(callback, 9, new Exception("m", new Throwable()));
       var e = (CallbackException) log.get(4);
       assertEquals("m", e.getMessage());
       assertNull(e.getCause());
@@ -141,12 +140,12 @@ public class TaskRunnableTest {
       assertTrue(log.get(1) instanceof UnsupportedOperationException);
       assertFalse(s.creatingContext);
       assertNull(s.pendingContext);
-      var ctx = new com.facebook.react.bridge.ReactApplicationContext(c);
-      ctx.setCurrentActivity(Robolectric.setupActivity(android.app.Activity.class));
-      var m = (NativeDynamicWebViewSpec) new DynamicClientPackage().getModule("DynamicClientWebView", ctx);
-      m.open("i", "https://a.b", (Promise) java.lang.reflect.Proxy.newProxyInstance(c.getClassLoader(), new Class[] {Promise.class}, (o, f, a) -> log.add(a[0])));
-      org.robolectric.shadows.ShadowLooper.idleMainLooper();
-      run(m, 13, "i");
-      assertEquals("webview_cancelled", log.get(2));
+      var webHost = new ModuleHost();
+      var open = new ModuleHost.Outcome();
+      NativeDynamicWebViewSpec webViews = webHost.module(NativeDynamicWebViewSpec.NAME);
+      webViews.open("i", "https://a.b", open);
+      ModuleHost.idle();
+      run(webViews, 13, "i");
+      assertEquals("reject webview_cancelled {instanceId=i}", open.get());
    }
 }

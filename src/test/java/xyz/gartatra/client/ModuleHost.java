@@ -16,27 +16,27 @@ import java.util.List;
 import org.robolectric.Robolectric;
 
 /** The host's part in module tests: an activity, React Native's context, what reaches JavaScript. */
-class ModuleHost {
-   final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-   final ReactApplicationContext context = new ReactApplicationContext(activity.getApplication());
-   final List<String> events = new ArrayList<>();
+public class ModuleHost {
+   public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+   public final ReactApplicationContext context = new ReactApplicationContext(activity.getApplication());
+   public final List<String> events = new ArrayList<>();
 
-   ModuleHost() {
+   public ModuleHost() {
       context.setCurrentActivity(activity);
       context.setJSModule(RCTDeviceEventEmitter.class, (name, data) -> events.add(name + " " + data));
    }
 
    @SuppressWarnings("unchecked")
-   <T> T module(String name) {
+   public <T> T module(String name) {
       return (T) new DynamicClientPackage().getModule(name, context);
    }
 
-   static void idle() {
+   public static void idle() {
       shadowOf(Looper.getMainLooper()).idle();
    }
 
    /** A promise that keeps how it was settled: "resolve <value>" or "reject <code> <userInfo>". */
-   static class Outcome implements Promise {
+   public static class Outcome implements Promise {
       final List<String> settled = new ArrayList<>();
 
       public void resolve(Object value) { settled.add("resolve " + value); }
@@ -44,7 +44,7 @@ class ModuleHost {
       public void reject(String code, String message, Throwable e) { settled.add("reject " + code); }
       public void reject(String code, String message, WritableMap info) { settled.add("reject " + code + " " + info); }
 
-      String get() {
+      public String get() {
          return settled.size() == 1 ? settled.get(0) : settled.toString();
       }
    }
