@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.webkit.ProfileStore;
@@ -60,6 +62,30 @@ public class DynamicWebViewModuleTest {
       shadowOf(page).getWebViewClient().onPageFinished(page, "https://example.com:8443/app");
       shadowOf(page).getWebViewClient().onPageFinished(page, "https://example.com:8443/app");
       assertEquals("resolve null", outcome.get());
+   }
+
+   @Test
+   public void aFailedMainFrameLoadRejectsTheOpen() {
+      ModuleHost.Outcome outcome = open("a", "https://example.com");
+      WebView page = page();
+      shadowOf(page).getWebViewClient().onReceivedError(page, request(false), null);
+      assertEquals("[]", outcome.get());
+      shadowOf(page).getWebViewClient().onReceivedError(page, request(true), new WebResourceError() {
+         public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+         public CharSequence getDescription() { return "no host"; }
+      });
+      assertEquals("reject webview_load_failed {instanceId=a}", outcome.get());
+   }
+
+   static WebResourceRequest request(boolean mainFrame) {
+      return new WebResourceRequest() {
+         public Uri getUrl() { return Uri.parse("https://example.com"); }
+         public boolean isForMainFrame() { return mainFrame; }
+         public boolean isRedirect() { return false; }
+         public boolean hasGesture() { return false; }
+         public String getMethod() { return "GET"; }
+         public Map<String, String> getRequestHeaders() { return Map.of(); }
+      };
    }
 
    @Test
