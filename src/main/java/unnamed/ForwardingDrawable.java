@@ -6,7 +6,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class ForwardingDrawable extends Drawable implements DrawableParent {
+public class ForwardingDrawable extends Drawable implements DrawableParent, Drawable.Callback {
 
     public Drawable child;
 
@@ -22,9 +22,15 @@ public class ForwardingDrawable extends Drawable implements DrawableParent {
     @Override
     public Drawable setChild(Drawable newChild) {
         Drawable old = child;
+        if (old != null && old != this) {
+            old.setCallback(null);
+        }
         child = newChild;
         if (newChild != null) {
             newChild.setBounds(getBounds());
+            if (newChild != this) {
+                newChild.setCallback(this);
+            }
         }
         invalidateSelf();
         return old;
@@ -71,5 +77,20 @@ public class ForwardingDrawable extends Drawable implements DrawableParent {
     @Override
     public int getOpacity() {
         return child == null ? PixelFormat.TRANSPARENT : child.getOpacity();
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable who) {
+        invalidateSelf();
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        scheduleSelf(what, when);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        unscheduleSelf(what);
     }
 }

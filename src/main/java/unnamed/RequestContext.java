@@ -21,8 +21,14 @@ public class RequestContext {
         this.originSubcategory = originSubcategory;
     }
 
-    public synchronized void addCallback(Runnable callback) {
-        callbacks.add(callback);
+    public void addCallback(Runnable callback) {
+        synchronized (this) {
+            if (!cancelled) {
+                callbacks.add(callback);
+                return;
+            }
+        }
+        callback.run();
     }
 
     /**

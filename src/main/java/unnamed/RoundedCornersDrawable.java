@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 
-public class RoundedCornersDrawable extends RoundedDrawableBase implements DrawableParent {
+public class RoundedCornersDrawable extends RoundedDrawableBase implements DrawableParent, Drawable.Callback {
 
     public Drawable child;
     public int overlayColor;
 
     public RoundedCornersDrawable(Drawable child) {
-        this.child = child;
+        setChild(child);
     }
 
     @Override
@@ -21,7 +21,13 @@ public class RoundedCornersDrawable extends RoundedDrawableBase implements Drawa
     @Override
     public Drawable setChild(Drawable newChild) {
         Drawable old = child;
+        if (old != null && old != this) {
+            old.setCallback(null);
+        }
         child = newChild;
+        if (newChild != null && newChild != this) {
+            newChild.setCallback(this);
+        }
         invalidateSelf();
         return old;
     }
@@ -49,5 +55,20 @@ public class RoundedCornersDrawable extends RoundedDrawableBase implements Drawa
         canvas.clipRect(getBounds());
         canvas.drawPath(outside, paint);
         canvas.restoreToCount(saved);
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable who) {
+        invalidateSelf();
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        scheduleSelf(what, when);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        unscheduleSelf(what);
     }
 }

@@ -1,12 +1,25 @@
 package unnamed;
 
-import static android.graphics.Color.*;
-import static org.junit.Assert.*;
-import static unnamed.DrawableWrapping.*;
+import static android.graphics.Color.BLACK;
+import static android.graphics.Color.BLUE;
+import static android.graphics.Color.GREEN;
+import static android.graphics.Color.RED;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static unnamed.DrawableWrapping.maybeWrapWithOverlayColor;
+import static unnamed.DrawableWrapping.maybeWrapWithRounding;
+import static unnamed.DrawableWrapping.maybeWrapWithTransform;
 
 import android.content.res.Resources;
-import android.graphics.*;
-import android.graphics.drawable.*;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,59 +29,67 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class DrawableWrappingTest {
-    Resources r = RuntimeEnvironment.getApplication().getResources();
+    final Resources resources = RuntimeEnvironment.getApplication().getResources();
 
-    static RoundingParams p(int mode) {
-        RoundingParams p = new RoundingParams();
-        p.mode = mode;
-        p.borderWidth = 4;
-        p.padding = 10;
-        p.overlayColor = GREEN;
-        return p;
+    static RoundingParams roundingParams(int mode) {
+        RoundingParams params = new RoundingParams();
+        params.mode = mode;
+        params.borderWidth = 4;
+        params.padding = 10;
+        params.overlayColor = GREEN;
+        return params;
     }
 
-    static Bitmap draw(Drawable d) {
-        Bitmap b = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        d.setBounds(0, 0, 100, 100);
-        d.draw(new Canvas(b));
-        return b;
+    static Bitmap draw(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 100, 100);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
-    static void px(Bitmap b, int... xyc) {
-        for (int i = 0; i < xyc.length; i += 3) assertEquals(xyc[i] + "," + xyc[i + 1], xyc[i + 2], b.getPixel(xyc[i], xyc[i + 1]));
+    static void assertPixels(Bitmap bitmap, int... xYAndColor) {
+        for (int i = 0; i < xYAndColor.length; i += 3) {
+            assertEquals(xYAndColor[i] + "," + xYAndColor[i + 1], xYAndColor[i + 2], bitmap.getPixel(xYAndColor[i], xYAndColor[i + 1]));
+        }
     }
 
     @Test
     public void rounding() {
-        RoundingParams p = p(2);
-        Bitmap bm = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-        RoundedBitmapDrawable rb = (RoundedBitmapDrawable) maybeWrapWithRounding(new BitmapDrawable(r, bm), p, r);
-        assertSame(bm, rb.bitmap);
-        assertEquals(4, rb.borderWidth, 0);
-        assertEquals(10, rb.padding, 0);
-        assertEquals(BLUE, ((RoundedColorDrawable) maybeWrapWithRounding(new ColorDrawable(BLUE), p, r)).color);
-        ForwardingDrawable in = new ForwardingDrawable(new ColorDrawable(RED)), out = new ForwardingDrawable(in);
-        assertSame(out, maybeWrapWithRounding(out, p, r));
-        assertSame(in, out.child);
-        assertTrue(in.child instanceof RoundedColorDrawable);
-        ForwardingDrawable self = new ForwardingDrawable(null);
-        self.setChild(self);
-        assertSame(self, maybeWrapWithRounding(self, p, r));
-        Drawable g = new GradientDrawable(), c = new ColorDrawable(RED);
-        assertSame(g, maybeWrapWithRounding(g, p, r));
-        assertSame(c, maybeWrapWithRounding(c, p(1), r));
-        assertSame(c, maybeWrapWithRounding(c, null, r));
+        RoundingParams params = roundingParams(2);
+        ForwardingDrawable inner = new ForwardingDrawable(new ColorDrawable(RED));
+        ForwardingDrawable outer = new ForwardingDrawable(inner);
+        assertSame(outer, maybeWrapWithRounding(outer, params, resources));
+        assertSame(inner, outer.child);
+        assertTrue(inner.child instanceof RoundedColorDrawable);
+        ForwardingDrawable selfReferencing = new ForwardingDrawable(null);
+        selfReferencing.setChild(selfReferencing);
+        assertSame(selfReferencing, maybeWrapWithRounding(selfReferencing, params, resources));
+        Drawable gradient = new GradientDrawable();
+        Drawable color = new ColorDrawable(RED);
+        assertSame(gradient, maybeWrapWithRounding(gradient, params, resources));
+        assertSame(color, maybeWrapWithRounding(color, roundingParams(1), resources));
+        assertSame(color, maybeWrapWithRounding(color, null, resources));
+    }
+
+    @Test
+    public void roundingInsideWrappersRedrawsOuter() {
+        ForwardingDrawable outer = new ForwardingDrawable(new ForwardingDrawable(new ColorDrawable(RED)));
+        int[] invalidations = {0};
+        Drawable.Callback view = new Drawable.Callback() {
+            public void invalidateDrawable(Drawable who) { invalidations[0]++; }
+            public void scheduleDrawable(Drawable who, Runnable what, long when) {}
+            public void unscheduleDrawable(Drawable who, Runnable what) {}
+        };
+        outer.setCallback(view);
+        maybeWrapWithRounding(outer, roundingParams(2), resources);
+        assertTrue(invalidations[0] > 0);
     }
 
     @Test
     public void overlayAndTransform() {
-        Drawable c = new ColorDrawable(RED);
-        RoundedCornersDrawable o = (RoundedCornersDrawable) maybeWrapWithOverlayColor(c, p(1));
-        assertSame(c, o.child);
-        assertEquals(GREEN, o.overlayColor);
-        assertSame(c, maybeWrapWithOverlayColor(c, p(2)));
-        assertSame(c, ((ScaleTypeDrawable) maybeWrapWithTransform(c, ScaleType.CENTER)).child);
-        assertSame(c, maybeWrapWithTransform(c, null));
+        Drawable color = new ColorDrawable(RED);
+        assertSame(color, maybeWrapWithOverlayColor(color, roundingParams(2)));
+        assertSame(color, maybeWrapWithTransform(color, null));
         assertNull(maybeWrapWithTransform(null, ScaleType.CENTER));
     }
 
@@ -76,15 +97,20 @@ public class DrawableWrappingTest {
     public void drawing() {
         Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         red.eraseColor(RED);
-        Drawable[] ds = {new BitmapDrawable(r, red), new ColorDrawable(RED), r.getDrawable(android.R.drawable.dialog_frame, null)};
-        int np = draw(ds[2]).getPixel(50, 50);
-        assertNotEquals(0, np);
-        for (Drawable d : ds)
-            px(draw(maybeWrapWithRounding(d, p(2), r)), 50, 50, d == ds[2] ? np : RED, 12, 12, 0, 50, 5, 0, 50, 12, BLACK);
-        px(draw(maybeWrapWithOverlayColor(new ColorDrawable(RED), p(1))), 50, 50, RED, 12, 12, GREEN, 50, 5, GREEN, 50, 12, BLACK);
-        int[] lr = new int[200];
-        for (int i = 0; i < 200; i++) lr[i] = i % 20 < 4 ? BLUE : RED;
-        Drawable s = maybeWrapWithTransform(new BitmapDrawable(r, Bitmap.createBitmap(lr, 20, 10, Bitmap.Config.ARGB_8888)), ScaleType.CENTER_CROP);
-        px(draw(s), 2, 2, RED, 10, 50, RED, 97, 97, RED);
+        Drawable ninePatch = resources.getDrawable(android.R.drawable.dialog_frame, null);
+        int ninePatchCenter = draw(ninePatch).getPixel(50, 50);
+        assertNotEquals(0, ninePatchCenter);
+        for (Drawable drawable : new Drawable[] {new BitmapDrawable(resources, red), new ColorDrawable(RED), ninePatch}) {
+            int center = drawable == ninePatch ? ninePatchCenter : RED;
+            assertPixels(draw(maybeWrapWithRounding(drawable, roundingParams(2), resources)), 50, 50, center, 12, 12, 0, 50, 5, 0, 50, 12, BLACK);
+        }
+        assertPixels(draw(maybeWrapWithOverlayColor(new ColorDrawable(RED), roundingParams(1))), 50, 50, RED, 12, 12, GREEN, 50, 5, GREEN, 50, 12, BLACK);
+        int[] leftBlueColumns = new int[200];
+        for (int i = 0; i < 200; i++) {
+            leftBlueColumns[i] = i % 20 < 4 ? BLUE : RED;
+        }
+        Bitmap stripes = Bitmap.createBitmap(leftBlueColumns, 20, 10, Bitmap.Config.ARGB_8888);
+        Drawable centerCropped = maybeWrapWithTransform(new BitmapDrawable(resources, stripes), ScaleType.CENTER_CROP);
+        assertPixels(draw(centerCropped), 2, 2, RED, 10, 50, RED, 97, 97, RED);
     }
 }

@@ -1,81 +1,124 @@
 package unnamed;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
-import java.io.*;
-import java.util.*;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 
 public class StreamFetcherTest {
-    static class C implements ResultConsumer {
-        DecodeResult r;
-        Throwable e;
-        boolean c;
-        public void onResult(DecodeResult x) { r = x; }
-        public void onFailure(Throwable x) { e = x; }
-        public void onCancellation() { c = true; }
+    static class RecordingConsumer implements ResultConsumer {
+        DecodeResult result;
+        Throwable failure;
+        int cancellations;
+        public void onResult(DecodeResult decoded) { result = decoded; }
+        public void onFailure(Throwable error) { failure = error; }
+        public void onCancellation() { cancellations++; }
     }
 
-    static class F extends StreamFetcher {
-        InputStream in;
-        int size, calls;
-        F(List<Runnable> q, StreamDecoder d, InputStream in, int size) {
-            super(q::add, new DecodeConfig(new DecodeBuffer(4, 16), d));
-            this.in = in;
+    static class CountingDecoder extends StreamDecoder {
+        int calls;
+        public void decode(InputStream stream, DecodeStream output) throws IOException {
+            calls++;
+            super.decode(stream, output);
+        }
+    }
+
+    static class ByteStreamFetcher extends StreamFetcher {
+        final InputStream stream;
+        final int size;
+        ByteStreamFetcher(List<Runnable> queue, StreamDecoder decoder, InputStream stream, int size) {
+            super(queue::add, new DecodeConfig(new DecodeBuffer(4, 16), decoder));
+            this.stream = stream;
             this.size = size;
         }
-        public DecodeResult decode(FetchRequest r) throws IOException { calls++; return decodeStream(in, size); }
-        public String getCacheKey() { return "k"; }
+        public DecodeResult decode(FetchRequest request) throws IOException { return decodeStream(stream, size); }
+        public String getCacheKey() { return "key"; }
     }
 
-    byte[] b = "0123456789".getBytes();
-    List<Runnable> q = new ArrayList<>();
-    C c = new C();
-    RequestContext x = new RequestContext(null, new FetchRequest());
+    final byte[] bytes = "0123456789".getBytes();
+    final List<Runnable> queue = new ArrayList<>();
+    RecordingConsumer consumer = new RecordingConsumer();
+    final RequestContext context = new RequestContext(null, new FetchRequest());
 
-    F fetch(StreamDecoder d, InputStream in, int size) {
-        F f = new F(q, d, in, size);
-        f.fetch(c, x);
-        return f;
+    ByteStreamFetcher fetch(StreamDecoder decoder, InputStream stream, int size) {
+        ByteStreamFetcher fetcher = new ByteStreamFetcher(queue, decoder, stream, size);
+        fetcher.fetch(consumer, context);
+        return fetcher;
     }
 
     @Test
     public void fetchDeliversBytesOnExecutor() {
-        for (int n : new int[] {10, 0}) {
-            q.clear();
-            c = new C();
-            F f = fetch(new StreamDecoder(), new ByteArrayInputStream(b), n);
-            assertNull(c.r);
-            q.get(0).run();
-            DecodedBuffer d = c.r.reference.buffer;
-            assertArrayEquals(b, Arrays.copyOf(d.bytes, d.size));
+        for (int size : new int[] {10, 0}) {
+            queue.clear();
+            consumer = new RecordingConsumer();
+            ByteStreamFetcher fetcher = fetch(new StreamDecoder(), new ByteArrayInputStream(bytes), size);
+            assertNull(consumer.result);
+            queue.get(0).run();
+            DecodedBuffer decoded = consumer.result.reference.buffer;
+            assertArrayEquals(bytes, Arrays.copyOf(decoded.bytes, decoded.size));
             // the result's own reference keeps the array out of the pool until it is closed
-            DecodeBuffer p = f.decodeConfig.buffer;
-            assertNotSame(d.bytes, p.get(16));
-            c.r.close();
-            assertSame(d.bytes, p.get(16));
+            DecodeBuffer pool = fetcher.decodeConfig.buffer;
+            assertNotSame(decoded.bytes, pool.get(16));
+            consumer.result.close();
+            assertSame(decoded.bytes, pool.get(16));
         }
     }
 
     @Test
     public void decoderFailureClosesStreamAndReachesConsumer() {
         boolean[] closed = {false};
-        IOException io = new IOException();
-        InputStream in = new ByteArrayInputStream(b) { public void close() { closed[0] = true; } };
-        fetch(new StreamDecoder() { public void decode(InputStream s, DecodeStream o) throws IOException { throw io; } }, in, 0);
-        q.get(0).run();
-        assertSame(io, c.e);
-        assertNull(c.r);
+        IOException failure = new IOException();
+        InputStream stream = new ByteArrayInputStream(bytes) {
+            public void close() { closed[0] = true; }
+        };
+        fetch(new StreamDecoder() {
+            public void decode(InputStream input, DecodeStream output) throws IOException { throw failure; }
+        }, stream, 0);
+        queue.get(0).run();
+        assertSame(failure, consumer.failure);
+        assertNull(consumer.result);
         assertTrue(closed[0]);
     }
 
     @Test
     public void cancelledBeforeRunDecodesNothing() {
-        F f = fetch(new StreamDecoder(), new ByteArrayInputStream(b), 0);
-        x.cancel();
-        assertTrue(c.c);
-        q.get(0).run();
-        assertEquals(0, f.calls);
-        assertNull(c.r);
+        CountingDecoder decoder = new CountingDecoder();
+        fetch(decoder, new ByteArrayInputStream(bytes), 0);
+        context.cancel();
+        assertEquals(1, consumer.cancellations);
+        queue.get(0).run();
+        assertEquals(0, decoder.calls);
+        assertNull(consumer.result);
+    }
+
+    @Test
+    public void cancelledBeforeFetchDecodesNothing() {
+        CountingDecoder decoder = new CountingDecoder();
+        List<RecordingConsumer> consumers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            RequestContext cancelled = new RequestContext(null, new FetchRequest());
+            cancelled.cancel();
+            consumers.add(new RecordingConsumer());
+            new ByteStreamFetcher(queue, decoder, new ByteArrayInputStream(bytes), 0).fetch(consumers.get(i), cancelled);
+        }
+        for (Runnable task : queue) {
+            task.run();
+        }
+        assertEquals(0, decoder.calls);
+        for (RecordingConsumer cancelledConsumer : consumers) {
+            assertEquals(1, cancelledConsumer.cancellations);
+            assertNull(cancelledConsumer.result);
+            assertNull(cancelledConsumer.failure);
+        }
     }
 }
