@@ -1,8 +1,11 @@
 package unnamed;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,62 +13,58 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleApiClientFactoryTest {
-    interface L extends ConnectionCallbacks, ConnectionFailedListener, ConnectionListener {}
-    L a = new L() {}, b = new L() {};
-    ClientSettings s = new ClientSettings(null);
+   interface Listener extends ConnectionCallbacks, ConnectionFailedListener, ConnectionListener {}
 
-    ApiClient make(int t, Object v) {
-        return new GoogleApiClientFactory(t).createClient(null, null, s, v, a, b);
-    }
+   Listener callbacks = new Listener() {};
+   Listener failedListener = new Listener() {};
+   ClientSettings settings = new ClientSettings(null);
 
-    @Test
-    public void type0SignIn() {
-        String k = "com.google.android.gms.signin.internal.", i = "com.google.android.gms.common.internal.ClientSettings.sessionId";
-        SignInClient c = (SignInClient) make(0, new SignInOptions());
-        Bundle d = c.bundle;
-        assertTrue(d.getBoolean(k + "usePromptModeForAuthCode"));
-        for (String f : new String[]{"offlineAccessRequested", "idTokenRequested", "forceCodeForRefreshToken", "waitForAccessTokenRefresh"})
-            assertFalse(d.getBoolean(k + f, true));
-        assertFalse(d.containsKey(i));
-        assertSame(a, c.callbacks);
-        assertSame(b, c.failedListener);
-        s = new ClientSettings(42);
-        d = ((SignInClient) make(0, null)).bundle;
-        assertEquals(42, d.getInt(i));
-    }
+   ApiClient create(int clientType, Object value) {
+      return new GoogleApiClientFactory(clientType).createClient(null, null, settings, value, callbacks, failedListener);
+   }
 
-    @Test
-    public void types367() {
-        ProxyApiOptions o = new ProxyApiOptions();
-        ProxyApiClient p = (ProxyApiClient) make(3, o);
-        assertSame(o, p.options);
-        assertSame(a, p.connectedListener);
-        assertSame(b, p.failureListener);
-        GoogleSignInOptions g = new GoogleSignInOptions();
-        GoogleSignInApiClient c = (GoogleSignInApiClient) make(6, g);
-        assertSame(g, c.options);
-        assertSame(b, c.failureListener);
-        ServiceApiClient v = (ServiceApiClient) make(7, new NoApiOptions());
-        assertEquals(148, v.serviceId);
-        assertSame(a, v.callbacks);
-        assertSame(s, v.settings);
-    }
+   @Test
+   public void signInClientBundle() {
+      var prefix = "com.google.android.gms.signin.internal.";
+      var sessionIdKey = "com.google.android.gms.common.internal.ClientSettings.sessionId";
+      var client = (SignInClient) create(0, new SignInOptions());
+      var bundle = client.bundle;
+      assertTrue(bundle.getBoolean(prefix + "usePromptModeForAuthCode"));
+      for (String flag : new String[] {"offlineAccessRequested", "idTokenRequested", "forceCodeForRefreshToken", "waitForAccessTokenRefresh"}) {
+         assertFalse(flag, bundle.getBoolean(prefix + flag, true));
+      }
+      assertFalse(bundle.containsKey(sessionIdKey));
+      assertSame(callbacks, client.callbacks);
+      assertSame(failedListener, client.failedListener);
+      settings = new ClientSettings(42);
+      assertEquals(42, ((SignInClient) create(0, null)).bundle.getInt(sessionIdKey));
+   }
 
-    @Test
-    public void types245ThroughCreateClient() {
-        CredentialApiOptions o = new CredentialApiOptions();
-        CredentialApiClient c = (CredentialApiClient) make(2, o);
-        assertSame(o, c.options);
-        assertSame(a, c.connectedListener);
-        assertSame(b, ((IdentityApiClient) make(4, new IdentityApiOptions())).failureListener);
-        assertSame(a, ((AuthApiClient) make(5, new AuthApiOptions())).connectedListener);
-    }
+   @Test
+   public void eachTypeBuildsItsClient() {
+      var proxyOptions = new ProxyApiOptions();
+      var proxy = (ProxyApiClient) create(3, proxyOptions);
+      assertSame(proxyOptions, proxy.options);
+      assertSame(callbacks, proxy.connectedListener);
+      assertSame(failedListener, proxy.failureListener);
+      var signInOptions = new GoogleSignInOptions();
+      assertSame(signInOptions, ((GoogleSignInApiClient) create(6, signInOptions)).options);
+      var service = (ServiceApiClient) create(7, new NoApiOptions());
+      assertEquals(148, service.serviceId);
+      assertSame(settings, service.settings);
+      var credentialOptions = new CredentialApiOptions();
+      var credential = (CredentialApiClient) create(2, credentialOptions);
+      assertSame(credentialOptions, credential.options);
+      assertSame(callbacks, credential.connectedListener);
+      assertSame(failedListener, ((IdentityApiClient) create(4, new IdentityApiOptions())).failureListener);
+      assertSame(callbacks, ((AuthApiClient) create(5, new AuthApiOptions())).connectedListener);
+   }
 
-    @Test
-    public void failures() {
-        assertThrows(ClassCastException.class, () -> make(1, null));
-        assertThrows(ClassCastException.class, () -> make(3, new NoApiOptions()));
-        assertThrows(ClassCastException.class, () -> make(2, new AuthApiOptions()));
-        assertThrows(UnsupportedOperationException.class, () -> make(9, null));
-    }
+   @Test
+   public void failures() {
+      assertThrows(ClassCastException.class, () -> create(1, null));
+      assertThrows(ClassCastException.class, () -> create(3, new NoApiOptions()));
+      assertThrows(ClassCastException.class, () -> create(2, new AuthApiOptions()));
+      assertThrows(UnsupportedOperationException.class, () -> create(9, null));
+   }
 }

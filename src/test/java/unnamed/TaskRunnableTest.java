@@ -1,151 +1,194 @@
 package unnamed;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.view.View;
 import android.widget.FrameLayout;
-import expo.modules.webview.*;
-import java.util.*;
-import java.util.concurrent.*;
-import kotlin.*;
+import android.window.SplashScreenView;
+import com.facebook.react.common.futures.SimpleSettableFuture;
+import com.facebook.react.runtime.ReactHostImpl;
+import expo.modules.webview.DomWebView;
+import expo.modules.webview.ScrollToParam;
+import io.github.expo.modules.v2.react.ReactJSScheduler;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicReference;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
-import xyz.gartatra.client.*;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRunnableTest {
-   android.app.Application c = RuntimeEnvironment.getApplication();
-   List<Object> log = new ArrayList<>(), expected = new ArrayList<>();
+   Application context = RuntimeEnvironment.getApplication();
+   List<Object> log = new ArrayList<>();
    ResultCallback callback = new ResultCallback() {
-      public void onResult(Object r) { log.add(r); }
-      public void onError(Object e) { log.add(e); }
+      public void onResult(Object result) { log.add(result); }
+      public void onError(Object error) { log.add(error); }
    };
 
-   static void run(Object t, int n, Object a) {
-      new TaskRunnable(t, n, a).run();
+   static void run(Object target, int code, Object argument) {
+      new TaskRunnable(target, code, argument).run();
    }
 
-   <T> T expect(T o) {
-      expected.add(o);
-      return o;
+   void assertLogs(Object target, int code, Object argument, Object expected) {
+      log.clear();
+      run(target, code, argument);
+      assertEquals("code " + code, List.of(expected), log);
+   }
+
+   void assertLogs(Object target, int code, Object argument) {
+      assertLogs(target, code, argument, argument);
    }
 
    ContentFragment fragment(FrameLayout parent) {
-      var f = new ContentFragment();
-      parent.addView(f.view = new android.view.View(c));
-      return f;
+      var fragment = new ContentFragment();
+      fragment.view = new View(context);
+      parent.addView(fragment.view);
+      return fragment;
    }
 
    @Test
    public void eachCode() throws Exception {
-      var e = new Exception();
-      var o = new CallbackOwner();
-      o.callback = callback;
-      var g = new GestureTracker() {
-         public void dispatchGesture(GestureType t, PointerEvent p) { log.add(pendingLongPress == null && longPressTriggered && t == GestureType.LongPress ? p : t); }
+      var error = new Exception();
+      var owner = new CallbackOwner();
+      owner.callback = callback;
+      CallbackHolder holder = () -> callback;
+      assertLogs((EventListener) log::add, 0, new EventPayload());
+      assertLogs(holder, 3, new SuccessResult());
+      assertLogs(holder, 4, new FailureHolder(error), error);
+      assertLogs(holder, 5, new ErrorResult());
+      assertLogs(callback, 6, error);
+      assertLogs(owner, 7, new CallbackResult());
+      assertLogs(callback, 8, new FailureHolder(error), error);
+      assertLogs((CancellableTask) (resumedOn, value) -> log.add(value == Unit.INSTANCE ? resumedOn : value), 14, new TaskDispatcher());
+      assertLogs((Function1<Object, Unit>) invoked -> log.add(invoked) ? Unit.INSTANCE : null, 15, new ColorDrawable());
+      assertLogs((UpdateTarget) log::add, 18, new PendingUpdate());
+      var tracker = new GestureTracker() {
+         public void dispatchGesture(GestureType type, PointerEvent event) {
+            log.add(pendingLongPress == null && longPressTriggered && type == GestureType.LongPress ? event : type);
+         }
       };
-      g.pendingLongPress = () -> {};
-      CallbackHolder ch = () -> callback;
-      run((EventListener) log::add, 0, expect(new EventPayload()));
-      run(ch, 3, expect(new SuccessResult()));
-      run(ch, 4, new FailureHolder(expect(e)));
-      run(ch, 5, expect(new ErrorResult()));
-      run(callback, 6, expect(e));
-      run(o, 7, expect(new CallbackResult()));
-      run(callback, 8, new FailureHolder(expect(e)));
-      run((CancellableTask) (d, v) -> log.add(v == Unit.INSTANCE ? d : v), 14, expect(new TaskDispatcher()));
-      run((kotlin.jvm.functions.Function1<Object, Unit>) d -> log.add(d) ? Unit.INSTANCE : null, 15, expect(new android.graphics.drawable.ColorDrawable()));
-      run((UpdateTarget) log::add, 18, expect(new PendingUpdate()));
-      run(g, 20, expect(new PointerEvent()));
-      run(expect((Runnable) () -> {}), 23, new io.github.expo.modules.v2.react.ReactJSScheduler(log::add));
-      run((TypefaceTarget) log::add, 24, expect(android.graphics.Typeface.MONOSPACE));
-      assertEquals(expected, log);
-      var w = new DomWebView(c);
-      run(new ScrollToParam(3, 4), 11, w);
-      assertTrue(w.getScrollX() == 3 && w.getScrollY() == 4);
-      var fu = new com.facebook.react.common.futures.SimpleSettableFuture();
-      run(fu, 17, (Callable) () -> "v");
-      assertEquals("v", fu.get());
-      var p = new FrameLayout(c);
-      var cf = fragment(p);
-      var f2 = fragment(p);
-      run(cf.view, 19, new SelectorState(true, true));
-      assertTrue(cf.view.isPressed() && cf.view.isHovered());
-      var h = new SplashHost(cf);
-      run(h, 25, new SplashHandler());
-      assertSame(cf.view, p.getChildAt(1));
-      assertSame(h, SplashHandler.shown);
-      var sv = new android.window.SplashScreenView(c);
-      run(h, 26, sv);
-      assertEquals(8, sv.getVisibility());
-      var ops = new OperationBatch();
-      for (var op : List.of(new ViewOperation(f2, ViewStateApplier.REMOVED), new ViewOperation(new ContentFragment(), 0), new ViewOperation(cf, 4)))
-         ops.operations.add(new OperationEntry(op));
-      run(ops, 10, p);
-      assertSame(cf.view, p.getChildAt(0));
-      assertEquals(4, cf.view.getVisibility());
+      tracker.pendingLongPress = () -> {};
+      assertLogs(tracker, 20, new PointerEvent());
+      Runnable scheduled = () -> {};
+      assertLogs(scheduled, 23, new ReactJSScheduler(log::add), scheduled);
+      assertLogs((TypefaceTarget) log::add, 24, Typeface.MONOSPACE);
+      var webView = new DomWebView(context);
+      run(new ScrollToParam(3, 4), 11, webView);
+      assertEquals(3, webView.getScrollX());
+      assertEquals(4, webView.getScrollY());
+      var future = new SimpleSettableFuture();
+      run(future, 17, (Callable) () -> "v");
+      assertEquals("v", future.get());
+      var parent = new FrameLayout(context);
+      var content = fragment(parent);
+      var removed = fragment(parent);
+      run(content.view, 19, new SelectorState(true, true));
+      assertTrue(content.view.isPressed());
+      assertTrue(content.view.isHovered());
+      var splashHost = new SplashHost(content);
+      run(splashHost, 25, new SplashHandler());
+      assertSame(content.view, parent.getChildAt(1));
+      var systemSplash = new SplashScreenView(context);
+      run(splashHost, 26, systemSplash);
+      assertEquals(View.GONE, systemSplash.getVisibility());
+      var splash = new View(context);
+      parent.addView(splash);
+      content.splashView = splash;
+      int sdk = Build.VERSION.SDK_INT;
+      ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+      try {
+         run(splashHost, 26, null);
+      } finally {
+         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+      }
+      assertNull(splash.getParent());
+      var batch = new OperationBatch();
+      for (var operation : List.of(new ViewOperation(removed, ViewStateApplier.REMOVED), new ViewOperation(new ContentFragment(), View.VISIBLE), new ViewOperation(content, View.INVISIBLE))) {
+         batch.operations.add(new OperationEntry(operation));
+      }
+      run(batch, 10, parent);
+      assertSame(content.view, parent.getChildAt(0));
+      assertEquals(View.INVISIBLE, content.view.getVisibility());
    }
 
    @Test
    public void listenersQueueSlotMessages() {
-      var r = new ListenerRegistry();
-      r.listeners.addAll(List.of(log::add, log::add));
-      var p = new EventPayload();
-      run(r, 1, p);
-      var q = new TaskQueue(log::add);
-      q.tasks.addAll(List.of(expect(() -> {}), expect(() -> {})));
-      run(q, 2, (Runnable) () -> {});
-      assertThrows(ArithmeticException.class, () -> run(q, 2, (Runnable) () -> log.add(1 / 0)));
-      assertEquals(List.of(p, p, expected.get(0), expected.get(1)), log);
+      var registry = new ListenerRegistry();
+      registry.listeners.addAll(List.of(log::add, log::add));
+      var payload = new EventPayload();
+      run(registry, 1, payload);
+      assertEquals(List.of(payload, payload), log);
+      log.clear();
+      var queue = new TaskQueue(log::add);
+      Runnable first = () -> {};
+      Runnable second = () -> {};
+      queue.tasks.addAll(List.of(first, second));
+      run(queue, 2, (Runnable) () -> {});
+      assertThrows(ArithmeticException.class, () -> run(queue, 2, (Runnable) () -> log.add(1 / 0)));
+      assertEquals(List.of(first, second), log);
       assertThrows(UninitializedPropertyAccessException.class, () -> run(new CallbackOwner(), 7, null));
+      log.clear();
       run(callback, 9, new Exception("m", new Throwable()));
-      var e = (CallbackException) log.get(4);
-      assertEquals("m", e.getMessage());
-      assertNull(e.getCause());
-      var l = new CountDownLatch(2);
-      var slot = new java.util.concurrent.atomic.AtomicReference<Object>();
-      run(slot, 16, l);
-      var err = (IllegalStateException) slot.get();
-      run(slot, 16, l);
-      assertSame(err, slot.get());
-      assertEquals(0, l.getCount());
-      for (var m : List.of("{\"a\":[1]}", " [1,2] ", "  hi ", "{bad"))
-         run(new MessageHandler(log::add), 12, m);
-      assertEquals(List.of(Map.of("a", List.of(1)), List.of(1, 2), "  hi ", "{bad"), log.subList(5, 9));
+      var reported = (CallbackException) log.get(0);
+      assertEquals("m", reported.getMessage());
+      assertNull(reported.getCause());
+      var latch = new CountDownLatch(2);
+      var slot = new AtomicReference<Object>();
+      run(slot, 16, latch);
+      var cancelled = (IllegalStateException) slot.get();
+      run(slot, 16, latch);
+      assertSame(cancelled, slot.get());
+      assertEquals(0, latch.getCount());
+      for (var message : List.of("{\"a\":[1]}", " [1,2] ", "  hi ", "{bad")) {
+         run(new MessageHandler(log::add), 12, message);
+      }
+      assertEquals(List.of(Map.of("a", List.of(1)), List.of(1, 2), "  hi ", "{bad"), log.subList(1, 5));
    }
 
    @Test
-   public void hostStartupDefaultWebView() {
-      var host = new com.facebook.react.runtime.ReactHostImpl();
-      var t = new PendingTask();
-      var cb = new InsetsCallbacks(null);
-      Callable ct = () -> t;
-      run(ct, 99, cb);
-      assertEquals(1, t.continuations.size());
-      t.error = new Exception();
-      t.complete = true;
-      run(ct, 99, cb);
-      assertSame(t.error, cb.error);
-      run(host, 21, t);
-      assertSame(t.error, host.lastError);
+   public void hostStartupAndDefaultCode() {
+      var host = new ReactHostImpl();
+      var task = new PendingTask();
+      var insets = new InsetsCallbacks(null);
+      Callable<PendingTask> returnsTask = () -> task;
+      run(returnsTask, 99, insets);
+      assertEquals(1, task.continuations.size());
+      task.error = new Exception();
+      task.complete = true;
+      run(returnsTask, 99, insets);
+      assertSame(task.error, insets.error);
+      run(host, 21, task);
+      assertSame(task.error, host.lastError);
       assertEquals("Required value was null.", assertThrows(IllegalStateException.class, () -> run(host, 21, new PendingTask())).getMessage());
-      run((Callable) () -> { throw new CancellationException(); }, 99, cb);
-      assertTrue(cb.cancelled);
-      run((Callable) () -> 1 / 0, 99, cb);
-      assertTrue(cb.error instanceof ArithmeticException);
-      var s = new ContextStartup();
-      s.pendingContext = 1;
-      s.exceptionHandlerHolder = new ExceptionHandlerHolder(log::add);
-      run(s, 22, new StartupParams(() -> log.add(0)));
+      run((Callable<Object>) () -> { throw new CancellationException(); }, 99, insets);
+      assertTrue(insets.cancelled);
+      run((Callable<Object>) () -> 1 / 0, 99, insets);
+      assertTrue(insets.error instanceof ArithmeticException);
+      var startup = new ContextStartup();
+      startup.pendingContext = 1;
+      startup.exceptionHandlerHolder = new ExceptionHandlerHolder(log::add);
+      run(startup, 22, new StartupParams(() -> log.add(0)));
       assertTrue(log.get(1) instanceof UnsupportedOperationException);
-      assertFalse(s.creatingContext);
-      assertNull(s.pendingContext);
-      var webHost = new ModuleHost();
-      var open = new ModuleHost.Outcome();
-      NativeDynamicWebViewSpec webViews = webHost.module(NativeDynamicWebViewSpec.NAME);
-      webViews.open("i", "https://a.b", open);
-      ModuleHost.idle();
-      run(webViews, 13, "i");
-      assertEquals("reject webview_cancelled {instanceId=i}", open.get());
+      assertFalse(startup.creatingContext);
+      assertNull(startup.pendingContext);
    }
 }

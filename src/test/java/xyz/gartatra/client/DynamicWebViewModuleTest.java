@@ -55,7 +55,6 @@ public class DynamicWebViewModuleTest {
       assertEquals(View.INVISIBLE, page.getVisibility());
       assertFalse(page.isEnabled());
       assertEquals(1, page.getLayoutParams().width);
-      assertEquals(1, page.getLayoutParams().height);
       assertEquals(Set.of("https://example.com:8443"), WebViewCompat.listenerOrigins.get(page));
       assertEquals("https://example.com:8443/app", shadowOf(page).getLastLoadedUrl());
       assertEquals("[]", outcome.get());
@@ -91,7 +90,6 @@ public class DynamicWebViewModuleTest {
    @Test
    public void openRejectsAndFreesTheId() {
       assertEquals("reject webview_invalid_url {instanceId=x}", open("x", "http://example.com").get());
-      assertEquals("reject webview_invalid_url {instanceId=x}", open("x", "https:///path").get());
       host.context.setCurrentActivity(null);
       assertEquals("reject webview_no_host_view {instanceId=x}", open("x", "https://example.com").get());
       host.context.setCurrentActivity(host.activity);

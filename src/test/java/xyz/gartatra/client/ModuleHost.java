@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 
-/** The host's part in module tests: an activity, React Native's context, what reaches JavaScript. */
 public class ModuleHost {
    public final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
    public final ReactApplicationContext context = new ReactApplicationContext(activity.getApplication());
