@@ -22,16 +22,11 @@ public class ForwardingDrawable extends Drawable implements DrawableParent, Draw
     @Override
     public Drawable setChild(Drawable newChild) {
         Drawable old = child;
-        if (old != null && old != this) {
-            old.setCallback(null);
-        }
         child = newChild;
         if (newChild != null) {
             newChild.setBounds(getBounds());
-            if (newChild != this) {
-                newChild.setCallback(this);
-            }
         }
+        DrawableParent.moveCallback(this, old, newChild);
         invalidateSelf();
         return old;
     }

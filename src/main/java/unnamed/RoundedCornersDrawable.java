@@ -21,13 +21,8 @@ public class RoundedCornersDrawable extends RoundedDrawableBase implements Drawa
     @Override
     public Drawable setChild(Drawable newChild) {
         Drawable old = child;
-        if (old != null && old != this) {
-            old.setCallback(null);
-        }
         child = newChild;
-        if (newChild != null && newChild != this) {
-            newChild.setCallback(this);
-        }
+        DrawableParent.moveCallback(this, old, newChild);
         invalidateSelf();
         return old;
     }
