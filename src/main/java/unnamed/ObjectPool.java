@@ -12,6 +12,9 @@ public final class ObjectPool {
     }
 
     public void add(PooledObject object) {
+        if (object.poolIndex >= 0) {
+            return;
+        }
         if (size == elements.length) {
             elements = Arrays.copyOf(elements, size * 2);
         }

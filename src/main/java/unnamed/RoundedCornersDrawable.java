@@ -52,6 +52,16 @@ public class RoundedCornersDrawable extends RoundedDrawableBase implements Drawa
         canvas.restoreToCount(saved);
     }
 
+    /**
+     * Fades the child; the overlay keeps its color, which drawContent sets on every draw.
+     */
+    @Override
+    public void setAlpha(int alpha) {
+        if (child != null) {
+            child.setAlpha(alpha);
+        }
+    }
+
     @Override
     public void invalidateDrawable(Drawable who) {
         invalidateSelf();

@@ -102,7 +102,7 @@ public class DynamicWebViewModuleTest {
 
    @Test
    public void pageMessagesReachJavaScriptOnceListened() {
-      open("a", "https://example.com");
+      open("a", "HTTPS://Example.com:443");
       WebView page = page();
       post(page, "https://example.com", true, "{\"n\":{\"m\":[1]}}");
       post(page, "https://other.com", true, "other origin");
