@@ -4,7 +4,7 @@ import expo.modules.image.enums.ImageTransitionCacheSkip;
 
 public abstract class CacheSkipSwitchMap {
 
-    public static final int[] $SwitchMap$expo$modules$image$enums$ImageTransitionCacheSkip;
+    public static final int[] CASE_BY_ORDINAL;
 
     static {
         // Each constant's ordinal maps to a case number from 1 to 3, and unlisted constants stay
@@ -22,7 +22,7 @@ public abstract class CacheSkipSwitchMap {
             map[ImageTransitionCacheSkip.All.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$expo$modules$image$enums$ImageTransitionCacheSkip = map;
+        CASE_BY_ORDINAL = map;
     }
 
 }

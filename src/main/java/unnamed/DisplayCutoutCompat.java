@@ -17,7 +17,7 @@ public abstract class DisplayCutoutCompat {
       params.layoutInDisplayCutoutMode = 0;
    }
 
-   public static void enableDisplayCutoutAlways(WindowManager.LayoutParams params) {
+   public static void enableDisplayCutoutShortEdges(WindowManager.LayoutParams params) {
       params.layoutInDisplayCutoutMode = 1;
    }
 

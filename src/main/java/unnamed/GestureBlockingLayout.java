@@ -11,7 +11,7 @@ public class GestureBlockingLayout extends FrameLayout {
         super(context);
     }
 
-    public final boolean getBlockGestures$react_native_screens_release() {
+    public final boolean getBlockGestures() {
         return blockGestures;
     }
 }

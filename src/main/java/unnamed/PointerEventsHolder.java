@@ -17,10 +17,10 @@ public final class PointerEventsHolder implements PointerEventsProvider {
         switch (this.kind) {
             case 0:
                 // Blocking gestures gives AUTO, and not blocking gives NONE.
-                return ((GestureBlockingView) this.target).getBlockGestures$react_native_screens_release() ?
+                return ((GestureBlockingView) this.target).getBlockGestures() ?
                         PointerEvents.AUTO : PointerEvents.NONE;
             case 1:
-                return ((GestureBlockingLayout) this.target).getBlockGestures$react_native_screens_release() ?
+                return ((GestureBlockingLayout) this.target).getBlockGestures() ?
                         PointerEvents.AUTO : PointerEvents.NONE;
             case 2:
                // A null delegate gives NONE. A non-null one must be a PointerEventsHolder.

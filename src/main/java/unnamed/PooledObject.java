@@ -26,18 +26,18 @@ public class PooledObject extends ReusableObjectBase {
     }
 
     public final void beginUse() {
-        long seq = state;
+        long currentState = state;
         boolean isPending = pending;
         // The lock is taken only when state is nonzero or pending. Otherwise refCount is left
         // unchanged.
-        if (seq != 0 || isPending) {
+        if (currentState != 0 || isPending) {
             poolLock.lock();
             try {
                 // Entry requires refCount 0. A second beginUse before endUse throws.
                 if (refCount != 0)
                     throw new IllegalStateException("Unbalanced enter/exit");
                 refCount = 1;
-                PoolStateHelper.applyState(this, seq, isPending);
+                PoolStateHelper.applyState(this, currentState, isPending);
             } finally {
                 poolLock.unlock();
             }
@@ -53,13 +53,13 @@ public class PooledObject extends ReusableObjectBase {
     public final boolean endUse() {
         poolLock.lock();
         try {
-            int seq = refCount;
+            int previousCount = refCount;
             refCount = 0;
-            if (seq == 1) {
+            if (previousCount == 1) {
                 pool.add(this);
                 return false;
             }
-            return seq == 2;
+            return previousCount == 2;
         } finally {
             poolLock.unlock();
         }

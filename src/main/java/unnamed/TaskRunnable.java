@@ -166,25 +166,25 @@ public final class TaskRunnable implements Runnable {
                 String message = (String) this.argument;
                 // Starts as the untrimmed text, which is what non-JSON input delivers. For
                 // example, "  hi " stays "  hi ", but " [1,2] " becomes a list of 1 and 2.
-                Object str = message;
+                Object parsed = message;
                 MessageCallback callback = handler.callback;
                 try {
-                    String string = StringTrimUtils.trim(message).toString();
+                    String trimmed = StringTrimUtils.trim(message).toString();
                     // Only the first non-blank character picks the parser. Text starting with "{"
                     // becomes a map and text starting with "[" becomes a list.
-                    if (StringMatchUtils.startsWith(string, "{", false)) {
-                        str = JsonConverter.toMap(new JSONObject(string));
-                    } else if (StringMatchUtils.startsWith(string, "[", false)) {
-                        str = JsonConverter.toList(new JSONArray(string));
+                    if (StringMatchUtils.startsWith(trimmed, "{", false)) {
+                        parsed = JsonConverter.toMap(new JSONObject(trimmed));
+                    } else if (StringMatchUtils.startsWith(trimmed, "[", false)) {
+                        parsed = JsonConverter.toList(new JSONArray(trimmed));
                     }
                 } catch (Throwable error) {
-                    str = new FailureResult(error);
+                    parsed = new FailureResult(error);
                 }
                 // Text that fails to parse is passed on unchanged
-                if (str instanceof FailureResult) {
-                    str = message;
+                if (parsed instanceof FailureResult) {
+                    parsed = message;
                 }
-                callback.invoke(str);
+                callback.invoke(parsed);
                 return;
             }
             case 13: {
@@ -256,7 +256,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 22: {
                 ContextStartup startup = (ContextStartup) this.target;
-                StartupParams queueConfig = (StartupParams) this.argument;
+                StartupParams params = (StartupParams) this.argument;
                 ReactMarker.logMarker(ReactMarkerConstants.REACT_CONTEXT_THREAD_END);
                 synchronized (startup.stateLock) {
                     // Waits until no other startup holds the state. Interruptions are swallowed
@@ -275,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                     // here.
                     Process.setThreadPriority(-4);
                     ReactMarker.logMarker(ReactMarkerConstants.VM_INIT);
-                    JavaScriptExecutorFactory jsExecutorFactory = (JavaScriptExecutorFactory) queueConfig.executorFactory;
+                    JavaScriptExecutorFactory jsExecutorFactory = (JavaScriptExecutorFactory) params.executorFactory;
                     jsExecutorFactory.create();
                     // Creation always throws at this point, so every run ends in the catch block.
                     throw new UnsupportedOperationException("ReactInstanceManager.createReactContext is unsupported. CatalystInstanceImpl has been removed.");

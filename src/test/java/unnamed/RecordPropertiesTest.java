@@ -50,7 +50,7 @@ public class RecordPropertiesTest {
 
    @Test
    public void cacheSkipSwitchMap() {
-      int[] switchMap = CacheSkipSwitchMap.$SwitchMap$expo$modules$image$enums$ImageTransitionCacheSkip;
+      int[] switchMap = CacheSkipSwitchMap.CASE_BY_ORDINAL;
       assertEquals(1, switchMap[None.ordinal()]);
       assertEquals(2, switchMap[Memory.ordinal()]);
       assertEquals(3, switchMap[All.ordinal()]);

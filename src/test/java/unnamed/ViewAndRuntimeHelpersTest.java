@@ -127,7 +127,7 @@ public class ViewAndRuntimeHelpersTest {
       assertEquals(3, params.layoutInDisplayCutoutMode);
       DisplayCutoutCompat.resetDisplayCutoutMode(params);
       assertEquals(0, params.layoutInDisplayCutoutMode);
-      DisplayCutoutCompat.enableDisplayCutoutAlways(params);
+      DisplayCutoutCompat.enableDisplayCutoutShortEdges(params);
       assertEquals(1, params.layoutInDisplayCutoutMode);
       var builder = StaticLayout.Builder.obtain("a", 0, 1, new TextPaint(), 9);
       DisplayCutoutCompat.enableFallbackLineSpacing(builder);
