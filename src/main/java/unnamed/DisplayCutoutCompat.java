@@ -13,12 +13,11 @@ public abstract class DisplayCutoutCompat {
    }
 
    public static void resetDisplayCutoutMode(WindowManager.LayoutParams params) {
-      // 0 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT.
-      params.layoutInDisplayCutoutMode = 0;
+      params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
    }
 
    public static void enableDisplayCutoutShortEdges(WindowManager.LayoutParams params) {
-      params.layoutInDisplayCutoutMode = 1;
+      params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
    }
 
    public static void enableFallbackLineSpacing(StaticLayout.Builder builder) {

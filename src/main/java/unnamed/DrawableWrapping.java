@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,7 @@ public abstract class DrawableWrapping {
     /**
      * 子ドローブルを差し替える間、一時的に親に置く透明なドローブル。
      */
-    public static final ColorDrawable TRANSPARENT = new ColorDrawable(0x00000000);
+    public static final ColorDrawable TRANSPARENT = new ColorDrawable(Color.TRANSPARENT);
 
     /**
      * [drawable] を角丸に対応したドローブルに変換して返す。

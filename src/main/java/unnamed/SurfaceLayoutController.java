@@ -42,11 +42,11 @@ public final class SurfaceLayoutController implements SurfaceController {
 
       surfaceBinding.setProps(props);
       DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-      // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the first layout may be at most the screen's
-      // pixel width and height. Both offsets start at 0.
-      surfaceBinding.setLayoutConstraints(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, Integer.MIN_VALUE),
-            View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, Integer.MIN_VALUE), 0, 0,
-            context.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", 0)
+      // The first layout may be at most the screen's pixel width and height. Both offsets start
+      // at 0.
+      surfaceBinding.setLayoutConstraints(View.MeasureSpec.makeMeasureSpec(displayMetrics.widthPixels, View.MeasureSpec.AT_MOST),
+            View.MeasureSpec.makeMeasureSpec(displayMetrics.heightPixels, View.MeasureSpec.AT_MOST), 0, 0,
+            context.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE)
                   .getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true),
             RtlUtil.isRtl(context), displayMetrics.density,
             FeatureFlags.accessor.enableFontScaleChangesUpdatingLayout() ? context.getResources().getConfiguration().fontScale : 1.0F);
@@ -66,7 +66,7 @@ public final class SurfaceLayoutController implements SurfaceController {
       currentContext.getClass();
       // Same preference file and key as in the constructor; the two must stay in step. The default
       // true applies when nothing is stored.
-      boolean swapLeftAndRightInRtl = currentContext.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", 0).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
+      boolean swapLeftAndRightInRtl = currentContext.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
       boolean isRtl = RtlUtil.isRtl(this.context);
       float density = this.context.getResources().getDisplayMetrics().density;
       Context fontContext = this.context;

@@ -16,7 +16,7 @@ public final class SuspendStateMachine extends BaseContinuation {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       // mark the machine as resumed before re-entering the suspending call
-      this.stateFlags |= -2147483648;
+      this.stateFlags |= Integer.MIN_VALUE;
       return this.block.execute(null, this);
    }
 }

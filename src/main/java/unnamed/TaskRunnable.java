@@ -273,7 +273,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Raises this thread's priority before VM init. Setting it back is not done
                     // here.
-                    Process.setThreadPriority(-4);
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_DISPLAY);
                     ReactMarker.logMarker(ReactMarkerConstants.VM_INIT);
                     JavaScriptExecutorFactory jsExecutorFactory = (JavaScriptExecutorFactory) params.executorFactory;
                     jsExecutorFactory.create();
@@ -312,7 +312,7 @@ public final class TaskRunnable implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) this.argument;
                 // From API 31 the splash is a system SplashScreenView passed as the argument. On
                 // older versions the content fragment removes its own splash.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     ((ContentFragment) splashHost.content).removeSplash();
                     return;
                 } else {

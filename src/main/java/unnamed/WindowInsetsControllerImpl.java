@@ -28,7 +28,7 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
         Window window = this.window;
         if (window != null) {
             // This reads the same decor-view bit that setLightStatusBars sets and clears.
-            return (window.getDecorView().getSystemUiVisibility() & 0x00002000) != 0;
+            return (window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
         } else {
             WindowInsetsCompatHelper.prepareAppearance(this.insetsController);
             return (this.insetsController.getSystemBarsAppearance() & WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS) != 0;
@@ -41,9 +41,9 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
         if (window != null) {
             if (lightNavigationBars) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x00000010);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             } else {
-                this.clearSystemUiFlag(0x00000010);
+                this.clearSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
             }
         } else if (lightNavigationBars) {
             // Mask and value both carry the bit, so only the light-navigation bit is set and the
@@ -62,9 +62,9 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
         if (window != null) {
             if (lightStatusBars) {
                 View decorView = window.getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x00002000);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             } else {
-                this.clearSystemUiFlag(0x00002000);
+                this.clearSystemUiFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } else if (lightStatusBars) {
             this.insetsController.setSystemBarsAppearance(
@@ -82,10 +82,11 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
             // デコールビューのタグに挙動 2 を記録する
             window.getDecorView().setTag(356039078, Integer.valueOf(2));
 
-            // After this call, 0x800 is clear and 0x1000 is set, whatever they held before.
-            this.clearSystemUiFlag(0x00000800);
+            // After this call, IMMERSIVE is clear and IMMERSIVE_STICKY is set, whatever they held
+            // before.
+            this.clearSystemUiFlag(View.SYSTEM_UI_FLAG_IMMERSIVE);
             View decorView = window.getDecorView();
-            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x00001000);
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             WindowInsetsCompatHelper.setImmersiveSticky(this.insetsController);
         }
