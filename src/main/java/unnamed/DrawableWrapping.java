@@ -21,17 +21,18 @@ public abstract class DrawableWrapping {
      */
     public static Drawable wrapDrawable(Drawable drawable, RoundingParams roundingParams, Resources resources) {
         if (drawable instanceof BitmapDrawable) {
-            drawable = new RoundedBitmapDrawable(resources, ((BitmapDrawable) drawable).getBitmap(), ((BitmapDrawable) drawable).getPaint());
-            DrawableWrapping.applyRoundingParams((RoundedDrawableBase) drawable, roundingParams);
-            return drawable;
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            RoundedBitmapDrawable rounded = new RoundedBitmapDrawable(resources, bitmapDrawable.getBitmap(), bitmapDrawable.getPaint());
+            DrawableWrapping.applyRoundingParams(rounded, roundingParams);
+            return rounded;
         } else if (drawable instanceof NinePatchDrawable) {
-            drawable = new RoundedNinePatchDrawable((NinePatchDrawable) drawable);
-            DrawableWrapping.applyRoundingParams((RoundedDrawableBase) drawable, roundingParams);
-            return drawable;
+            RoundedNinePatchDrawable rounded = new RoundedNinePatchDrawable((NinePatchDrawable) drawable);
+            DrawableWrapping.applyRoundingParams(rounded, roundingParams);
+            return rounded;
         } else if (drawable instanceof ColorDrawable) {
-            drawable = new RoundedColorDrawable(((ColorDrawable) drawable).getColor());
-            DrawableWrapping.applyRoundingParams((RoundedDrawableBase) drawable, roundingParams);
-            return drawable;
+            RoundedColorDrawable rounded = new RoundedColorDrawable(((ColorDrawable) drawable).getColor());
+            DrawableWrapping.applyRoundingParams(rounded, roundingParams);
+            return rounded;
         } else {
             Logger.warn("WrappingUtils", "Don't know how to round that drawable: %s", drawable);
             return drawable;
@@ -65,16 +66,15 @@ public abstract class DrawableWrapping {
                         // 入れ子の親をたどって最も内側の親を探す
                         Drawable current = oldWrapper.getChild();
                         while (true) {
-                            Drawable bottommost = current;
                             // The walk stops at a child that is not a parent or that points back
                             // to its own parent. This keeps a self-referencing wrapper from
                             // looping forever.
-                            if (bottommost == oldWrapper || !(bottommost instanceof DrawableParent)) {
+                            if (current == oldWrapper || !(current instanceof DrawableParent)) {
                                 break;
                             }
 
-                            current = ((DrawableParent) bottommost).getChild();
-                            oldWrapper = (DrawableParent) bottommost;
+                            oldWrapper = (DrawableParent) current;
+                            current = oldWrapper.getChild();
 
                         }
 
@@ -121,16 +121,13 @@ public abstract class DrawableWrapping {
         // Both paths call checkpoint exactly twice, matching the try/finally pair in the other
         // methods.
         Tracing.checkpoint();
-        Drawable res;
         if (drawable != null && transform != null) {
             ScaleTypeDrawable scaled = new ScaleTypeDrawable(drawable, transform);
             Tracing.checkpoint();
             return scaled;
-        } else {
-            res = drawable;
         }
         Tracing.checkpoint();
-        return res;
+        return drawable;
     }
 
 }

@@ -20,7 +20,7 @@ public final class GoogleApiClientFactory extends GoogleApiClientBuilder {
         switch (clientType){
             case 0: {
                 SignInOptions options = (SignInOptions) value;
-                Integer sessionId = (Integer) settings.sessionId;
+                Integer sessionId = settings.sessionId;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", null);
                 // The session id key is written only when settings carry one.
@@ -63,8 +63,7 @@ public final class GoogleApiClientFactory extends GoogleApiClientBuilder {
                 return new ServiceApiClient(context, looper, 148, settings, callbacks, failedListener, 0);
             }
         }
-        ApiClient client = super.createClient(context, looper, settings, value, callbacks, failedListener);
-        return client;
+        return super.createClient(context, looper, settings, value, callbacks, failedListener);
     }
 
     @Override
@@ -84,15 +83,13 @@ public final class GoogleApiClientFactory extends GoogleApiClientBuilder {
                 return new AuthApiClient(context, looper, settings, connectedListener, failureListener);
             }
         }
-        ApiClient client = super.createClientWithCallbacks(context, looper, settings, value, connectedListener, failureListener);
-        return client;
+        return super.createClientWithCallbacks(context, looper, settings, value, connectedListener, failureListener);
     }
 
     /**
      * clientType is fixed at construction and picks the branch in both create methods.
      */
     public GoogleApiClientFactory(int clientType) {
-        super();
         this.clientType = clientType;
     }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class HostHolder {
 
-    public Object callbacks;
+    public InsetsCallbacks callbacks;
 
-    public HostHolder(Object callbacks) {
+    public HostHolder(InsetsCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 }

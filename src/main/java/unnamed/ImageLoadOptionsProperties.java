@@ -49,9 +49,8 @@ public final class ImageLoadOptionsProperties implements RecordAccessor {
                 // tintColor is declared NULLABLE_INT, unlike the two size properties.
                 return ((ImageLoadOptions) target).getTintColor();
             default:
-                String indexText = String.valueOf(index);
                 // null is returned only if noSuchProperty returns normally.
-                Errors.noSuchProperty(indexText);
+                Errors.noSuchProperty(String.valueOf(index));
                 return null;
         }
     }
@@ -70,9 +69,8 @@ public final class ImageLoadOptionsProperties implements RecordAccessor {
                 ((ImageLoadOptions) target).tintColor = (Integer) value;
                 break;
             default:
-                String indexText = String.valueOf(index);
                 // An unknown index changes no field.
-                Errors.noSuchProperty(indexText);
+                Errors.noSuchProperty(String.valueOf(index));
         }
     }
 }

@@ -48,9 +48,8 @@ public final class OnMessageEventProperties implements RecordAccessor {
             case 2:
                 return ((OnMessageEvent) target).getData();
             default:
-                String indexText = String.valueOf(index);
                 // null is returned only if noSuchProperty returns normally.
-                Errors.noSuchProperty(indexText);
+                Errors.noSuchProperty(String.valueOf(index));
                 return null;
         }
     }
@@ -69,9 +68,8 @@ public final class OnMessageEventProperties implements RecordAccessor {
                 ((OnMessageEvent) target).data = (String) value;
                 break;
             default:
-                String indexText = String.valueOf(index);
                 // An unknown index leaves the event unchanged.
-                Errors.noSuchProperty(indexText);
+                Errors.noSuchProperty(String.valueOf(index));
         }
     }
 }

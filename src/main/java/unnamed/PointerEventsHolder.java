@@ -36,7 +36,7 @@ public final class PointerEventsHolder implements PointerEventsProvider {
     }
 
     public PointerEventsHolder(ViewGroup target, int kind) {
-        this.target = (target);
+        this.target = target;
         this.kind = kind;
     }
 
@@ -49,7 +49,7 @@ public final class PointerEventsHolder implements PointerEventsProvider {
 
     public PointerEventsHolder() {
         this.kind = 4;
-        this.target = (PointerEvents.BOX_NONE);
+        this.target = PointerEvents.BOX_NONE;
     }
 
 }

@@ -45,11 +45,11 @@ public abstract class StreamFetcher implements ResultProducer {
             DecodeConfig config = this.decodeConfig;
             stream.getClass();
             // no size given: start from the first configured buffer size
-            DecodeStream output = new DecodeStream((DecodeBuffer)config.buffer, ((DecodeBuffer)config.buffer).sizes[0]);
+            DecodeStream output = new DecodeStream(config.buffer, config.buffer.sizes[0]);
             DecodedBuffer decoded;
 
             try {
-               ((StreamDecoder)config.decoder).decode(stream, output);
+               config.decoder.decode(stream, output);
                decoded = output.toBuffer();
             } finally {
                // Runs even when the decoder throws, so the output is closed before the outer
@@ -61,11 +61,11 @@ public abstract class StreamFetcher implements ResultProducer {
             this.decodeConfig.getClass();
             DecodeConfig config = this.decodeConfig;
             stream.getClass();
-            DecodeStream output = new DecodeStream((DecodeBuffer)config.buffer, size);
+            DecodeStream output = new DecodeStream(config.buffer, size);
             DecodedBuffer decoded;
 
             try {
-               ((StreamDecoder)config.decoder).decode(stream, output);
+               config.decoder.decode(stream, output);
                decoded = output.toBuffer();
             } finally {
                output.close();

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SurfaceLayoutController implements SurfaceController {
    public final SurfaceHandlerBinding binding;
-   public final AtomicReference surfaceRef = new AtomicReference((Object)null);
-   public final AtomicReference hostRef = new AtomicReference((Object)null);
+   public final AtomicReference surfaceRef = new AtomicReference();
+   public final AtomicReference hostRef = new AtomicReference();
    public Context context;
 
    public SurfaceLayoutController(Context context, String moduleName, Bundle initialProps) {
@@ -69,8 +69,7 @@ public final class SurfaceLayoutController implements SurfaceController {
       boolean swapLeftAndRightInRtl = currentContext.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
       boolean isRtl = RtlUtil.isRtl(this.context);
       float density = this.context.getResources().getDisplayMetrics().density;
-      Context fontContext = this.context;
       surfaceBinding.setLayoutConstraints(widthMeasureSpec, heightMeasureSpec, offsetX, offsetY, swapLeftAndRightInRtl, isRtl, density,
-            FeatureFlags.accessor.enableFontScaleChangesUpdatingLayout() ? fontContext.getResources().getConfiguration().fontScale : 1.0F);
+            FeatureFlags.accessor.enableFontScaleChangesUpdatingLayout() ? this.context.getResources().getConfiguration().fontScale : 1.0F);
    }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.window.SplashScreenView;
 
-import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.bridge.ReactMarker;
 import com.facebook.react.bridge.ReactMarkerConstants;
 import com.facebook.react.bridge.queue.MessageQueueThreadImpl;
@@ -21,13 +20,9 @@ import expo.modules.webview.ScrollToParam;
 
 import io.github.expo.modules.v2.react.ReactJSScheduler;
 
-import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -71,12 +66,8 @@ public final class TaskRunnable implements Runnable {
                 EventPayload payload = (EventPayload) this.argument;
                 // The copy-on-write iterator walks a snapshot, so listeners added or removed
                 // during dispatch do not change this pass.
-                Iterator it = ((CopyOnWriteArrayList) registry.listeners).iterator();
-                it.getClass();
-                boolean hasNext = it.hasNext();
-                while (hasNext) {
-                    ((EventListener) it.next()).onEvent(payload);
-                    hasNext = it.hasNext();
+                for (EventListener listener : registry.listeners) {
+                    listener.onEvent(payload);
                 }
                 return;
             }
@@ -117,12 +108,11 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 CallbackOwner owner = (CallbackOwner) this.target;
-                Object obj = this.argument;
                 // An unset callback is reported as an uninitialized property. The throw after it
                 // keeps execution from falling through.
                 ResultCallback callback = owner.callback;
                 if (callback != null) {
-                    callback.onResult((CallbackResult) obj);
+                    callback.onResult((CallbackResult) this.argument);
                     return;
                 } else {
                     KotlinChecks.throwUninitializedProperty("callback");
@@ -146,8 +136,8 @@ public final class TaskRunnable implements Runnable {
                 ViewGroup viewGroup = (ViewGroup) this.argument;
                 viewGroup.getClass();
                 // Operations whose owner has no view are skipped.
-                for (OperationEntry entry : (ArrayList<OperationEntry>) batch.operations) {
-                    ViewOperation operation = (ViewOperation) entry.operation;
+                for (OperationEntry entry : batch.operations) {
+                    ViewOperation operation = entry.operation;
                     View view = operation.owner.view;
                     if (view != null) {
                         ViewStateApplier.apply(operation.finalState, view, viewGroup);
@@ -243,7 +233,6 @@ public final class TaskRunnable implements Runnable {
             case 21: {
                 ReactHostImpl reactHostImpl = (ReactHostImpl) this.target;
                 PendingTask task = (PendingTask) this.argument;
-                AtomicInteger atomicInteger = ReactHostImpl.x;
                 Exception error = task.getError();
                 // A task with no error is rejected here rather than reported.
                 if (error != null) {
@@ -275,8 +264,7 @@ public final class TaskRunnable implements Runnable {
                     // here.
                     Process.setThreadPriority(Process.THREAD_PRIORITY_DISPLAY);
                     ReactMarker.logMarker(ReactMarkerConstants.VM_INIT);
-                    JavaScriptExecutorFactory jsExecutorFactory = (JavaScriptExecutorFactory) params.executorFactory;
-                    jsExecutorFactory.create();
+                    params.executorFactory.create();
                     // Creation always throws at this point, so every run ends in the catch block.
                     throw new UnsupportedOperationException("ReactInstanceManager.createReactContext is unsupported. CatalystInstanceImpl has been removed.");
                 } catch (Exception e) {
@@ -284,9 +272,7 @@ public final class TaskRunnable implements Runnable {
                     // state no longer shows a context being built.
                     startup.creatingContext = false;
                     startup.pendingContext = null;
-                    ExceptionHandlerHolder holder = startup.exceptionHandlerHolder;
-                    holder.getClass();
-                    holder.handler.handleException(e);
+                    startup.exceptionHandlerHolder.handler.handleException(e);
                     return;
                 }
             }
@@ -302,7 +288,7 @@ public final class TaskRunnable implements Runnable {
             case 25: {
                 SplashHost splashHost = (SplashHost) this.target;
                 SplashHandler splashHandler = (SplashHandler) this.argument;
-                ((ContentFragment) splashHost.content).requireContentView().bringToFront();
+                splashHost.content.requireContentView().bringToFront();
                 splashHandler.getClass();
                 SplashHandler.onSplashShown(splashHost);
                 return;
@@ -313,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                 // From API 31 the splash is a system SplashScreenView passed as the argument. On
                 // older versions the content fragment removes its own splash.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                    ((ContentFragment) splashHost.content).removeSplash();
+                    splashHost.content.removeSplash();
                     return;
                 } else {
                     ((SplashScreenView) viewGroup).remove();
@@ -330,12 +316,8 @@ public final class TaskRunnable implements Runnable {
                     // the task cannot complete between the check and the add and leave the
                     // continuation never run.
                     synchronized (task.lock) {
-                        boolean complete;
-                        synchronized (task.lock) {
-                            complete = task.complete;
-                        }
                         // Run now if already finished, otherwise queue until completion
-                        if (!complete) {
+                        if (!task.complete) {
                             task.continuations.add(continuation);
                         } else {
                             // Errors thrown by the continuation here reach the catch blocks below

@@ -18,7 +18,7 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
         // types 9 (8|1) calls hideIme() and then hide(1). When types is exactly 8, hide still runs
         // with 0.
         if ((types & 8) != 0) {
-            ((InsetsCallbacks) this.host.callbacks).hideIme();
+            this.host.callbacks.hideIme();
         }
         this.insetsController.hide(typesWithoutIme);
     }
@@ -80,7 +80,7 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
         Window window = this.window;
         if (window != null) {
             // デコールビューのタグに挙動 2 を記録する
-            window.getDecorView().setTag(356039078, Integer.valueOf(2));
+            window.getDecorView().setTag(356039078, 2);
 
             // After this call, IMMERSIVE is clear and IMMERSIVE_STICKY is set, whatever they held
             // before.
@@ -98,7 +98,7 @@ public class WindowInsetsControllerImpl extends WindowInsetsControllerBase {
         int typesWithoutIme = types & ~8;
         // This mirrors hideBars. Types 9 calls showIme() and then show(1).
         if ((types & 8) != 0) {
-            ((InsetsCallbacks) this.host.callbacks).showIme();
+            this.host.callbacks.showIme();
         }
         this.insetsController.show(typesWithoutIme);
     }

@@ -4,10 +4,7 @@ package com.facebook.react.runtime;
 
 import android.util.Log;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public class ReactHostImpl {
-   public static final AtomicInteger x = new AtomicInteger();
    public Exception lastError;
 
    public void g(Exception error) {
