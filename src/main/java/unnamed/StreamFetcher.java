@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public abstract class StreamFetcher implements ResultProducer {
@@ -39,11 +40,9 @@ public abstract class StreamFetcher implements ResultProducer {
       DecodeResult result;
       try {
          if(size <= 0) {
-            // getClass() serves as a null check: a null config or stream throws
-            // NullPointerException here.
-            this.decodeConfig.getClass();
+            // A null stream throws NullPointerException here, before a buffer is taken.
             DecodeConfig config = this.decodeConfig;
-            stream.getClass();
+            Objects.requireNonNull(stream);
             // no size given: start from the first configured buffer size
             DecodeStream output = new DecodeStream(config.buffer, config.buffer.sizes[0]);
             DecodedBuffer decoded;
@@ -58,9 +57,8 @@ public abstract class StreamFetcher implements ResultProducer {
             }
             reference = BufferReference.wrap(decoded);
          } else {
-            this.decodeConfig.getClass();
             DecodeConfig config = this.decodeConfig;
-            stream.getClass();
+            Objects.requireNonNull(stream);
             DecodeStream output = new DecodeStream(config.buffer, size);
             DecodedBuffer decoded;
 

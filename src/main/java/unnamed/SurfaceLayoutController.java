@@ -11,6 +11,7 @@ import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.fabric.SurfaceHandlerBinding;
 import com.facebook.react.runtime.ReactHostImpl;
 
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -26,15 +27,15 @@ public final class SurfaceLayoutController implements SurfaceController {
    public SurfaceLayoutController(Context context, String moduleName, Bundle initialProps) {
       // Context and moduleName must not be null. A null initialProps passes null props to the
       // binding.
-      context.getClass();
-      moduleName.getClass();
+      Objects.requireNonNull(context);
+      Objects.requireNonNull(moduleName);
       SurfaceHandlerBinding surfaceBinding = new SurfaceHandlerBinding(moduleName);
       this.binding = surfaceBinding;
       this.context = context;
       NativeMap props;
       if(initialProps != null) {
          WritableMap bundleMap = Arguments.fromBundle(initialProps);
-         bundleMap.getClass();
+         Objects.requireNonNull(bundleMap);
          props = (NativeMap)bundleMap;
       } else {
          props = null;
@@ -63,7 +64,6 @@ public final class SurfaceLayoutController implements SurfaceController {
    public final synchronized void updateLayoutConstraints(int widthMeasureSpec, int heightMeasureSpec, int offsetX, int offsetY) {
       SurfaceHandlerBinding surfaceBinding = this.binding;
       Context currentContext = this.context;
-      currentContext.getClass();
       // Same preference file and key as in the constructor; the two must stay in step. The default
       // true applies when nothing is stored.
       boolean swapLeftAndRightInRtl = currentContext.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);

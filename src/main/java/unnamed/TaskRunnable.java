@@ -20,6 +20,7 @@ import expo.modules.webview.ScrollToParam;
 
 import io.github.expo.modules.v2.react.ReactJSScheduler;
 
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
@@ -134,7 +135,7 @@ public final class TaskRunnable implements Runnable {
             case 10: {
                 OperationBatch batch = (OperationBatch) this.target;
                 ViewGroup viewGroup = (ViewGroup) this.argument;
-                viewGroup.getClass();
+                Objects.requireNonNull(viewGroup);
                 // Operations whose owner has no view are skipped.
                 for (OperationEntry entry : batch.operations) {
                     ViewOperation operation = entry.operation;
@@ -289,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                 SplashHost splashHost = (SplashHost) this.target;
                 SplashHandler splashHandler = (SplashHandler) this.argument;
                 splashHost.content.requireContentView().bringToFront();
-                splashHandler.getClass();
+                Objects.requireNonNull(splashHandler);
                 SplashHandler.onSplashShown(splashHost);
                 return;
             }
