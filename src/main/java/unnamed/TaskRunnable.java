@@ -191,17 +191,17 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                Function1 function1 = (Function1) this.target;
-                function1.invoke((Drawable) this.argument);
+                Function1 drawableCallback = (Function1) this.target;
+                drawableCallback.invoke((Drawable) this.argument);
                 return;
             }
             case 16: {
-                AtomicReference atomicReference = (AtomicReference) this.target;
+                AtomicReference resultSlot = (AtomicReference) this.target;
                 CountDownLatch countDownLatch = (CountDownLatch) this.argument;
                 IllegalStateException illegalStateException = new IllegalStateException("JavaScript heap work was cancelled before it could run.");
                 // The error is stored only if the slot is still empty, so a result or earlier
                 // error already there is never overwritten. The loop ends once either is true.
-                while (!atomicReference.compareAndSet(null, illegalStateException) && atomicReference.get() == null) {
+                while (!resultSlot.compareAndSet(null, illegalStateException) && resultSlot.get() == null) {
                 }
                 // Counted down in both cases, so a thread waiting on the latch always wakes.
                 countDownLatch.countDown();
