@@ -62,14 +62,12 @@ public final class SurfaceLayoutController implements SurfaceController {
     * again on every call, so changes since construction are applied.
     */
    public final synchronized void updateLayoutConstraints(int widthMeasureSpec, int heightMeasureSpec, int offsetX, int offsetY) {
-      SurfaceHandlerBinding surfaceBinding = this.binding;
-      Context currentContext = this.context;
       // Same preference file and key as in the constructor; the two must stay in step. The default
       // true applies when nothing is stored.
-      boolean swapLeftAndRightInRtl = currentContext.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
+      boolean swapLeftAndRightInRtl = this.context.getSharedPreferences("com.facebook.react.modules.i18nmanager.I18nUtil", Context.MODE_PRIVATE).getBoolean("RCTI18nUtil_makeRTLFlipLeftAndRightStyles", true);
       boolean isRtl = RtlUtil.isRtl(this.context);
       float density = this.context.getResources().getDisplayMetrics().density;
-      surfaceBinding.setLayoutConstraints(widthMeasureSpec, heightMeasureSpec, offsetX, offsetY, swapLeftAndRightInRtl, isRtl, density,
+      this.binding.setLayoutConstraints(widthMeasureSpec, heightMeasureSpec, offsetX, offsetY, swapLeftAndRightInRtl, isRtl, density,
             FeatureFlags.accessor.enableFontScaleChangesUpdatingLayout() ? this.context.getResources().getConfiguration().fontScale : 1.0F);
    }
 }
